@@ -109,4 +109,10 @@ public abstract class AbstractNeslServiceTest {
 	protected static String transaction(String txnId, String loanNo) {
 		return "{\"transId\":\"" + txnId + "\",\"loanno\":\"" + loanNo + "\"}";
 	}
+
+	/** Signs for a participant still pending (by its place among them), as the NeSL page would. */
+	protected void sign(String txnId, String loanNo, int pendingParticipant) throws Exception {
+		JsonNode links = json(post("/v3/nesl/sync/getSignUrl", transaction(txnId, loanNo))).get("body").get("signUrls");
+		rest.getForEntity(links.get(pendingParticipant).get("signUrl").asText(), String.class);
+	}
 }

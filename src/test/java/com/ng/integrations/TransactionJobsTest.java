@@ -23,11 +23,6 @@ class TransactionJobsTest extends AbstractNeslServiceTest {
 		return events.findEventByReferenceId(NeSLConstants.CREATE_REQUEST, txnId);
 	}
 
-	private void sign(String txnId, String loanNo, int participant) throws Exception {
-		JsonNode links = json(post("/v3/nesl/sync/getSignUrl", transaction(txnId, loanNo))).get("body").get("signUrls");
-		rest.getForEntity(links.get(participant).get("signUrl").asText(), String.class);
-	}
-
 	@Test
 	void initiateIndividualTransaction() throws Exception {
 		ResponseEntity<String> response = post("/v2/nesl/sync/initiate", loan("T-IND1", "L-IND1"));
