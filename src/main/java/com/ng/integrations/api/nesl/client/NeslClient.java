@@ -318,9 +318,7 @@ public ResponseEntity<String> RetrievePartyDetails(RetrievePartyDTO requestDTO,
 	log.debug("RetrievePartyDetails encryptedPayload: " + encryptedPayload);
 	EGBNotificationEncrypted egbEncrypted=new EGBNotificationEncrypted();
 	egbEncrypted.setDigisign(digiSign);
-	// This method reads the public key from "nesl.security.public.key", while the two EGB
-	// notification methods read "nesl.public_key".
-	egbEncrypted.setSessionId(EGBEncryption.getEncryptedKey(embeddedFlagUtility.readPublicKey((String) config.getMap().get("nesl.security.public.key")), aesKey));
+	egbEncrypted.setSessionId(EGBEncryption.getEncryptedKey(embeddedFlagUtility.readPublicKey((String) config.getMap().get("nesl.public_key")), aesKey));
 	
 	egbEncrypted.setCiphertext(encryptedPayload);
 	

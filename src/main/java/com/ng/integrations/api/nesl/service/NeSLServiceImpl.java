@@ -437,7 +437,6 @@ public class NeSLServiceImpl implements NeSLService {
 		}
 
 		try {
-			String aesKey = EGBEncryption.generateSecretKey();
 			if (requestDTO.getEbg_ref_no() != null)
 				response_events.setReferenceId(requestDTO.getEbg_ref_no() + "#" + id);
 			String url = (String) this.config.getMap().get(NeSLConstants.GET_NESL_EGB_STATUS_URL);
@@ -458,7 +457,7 @@ public class NeSLServiceImpl implements NeSLService {
 									.getPrivateKeyPemwithPassword((String) this.config.getMap().get("nesl.security.private.key")),
 							resDto.getSessionId());
 					String decryptResponse = EGBEncryption.decryptPayload(resDto.getCipherText(),
-							decryptedAesKey.getBytes(), EGBEncryption.getIvBytes(aesKey));
+							decryptedAesKey.getBytes(), EGBEncryption.getIvBytes(decryptedAesKey));
 					boolean verifierFlag = EncryptDecryptV5SignUtility.verify(
 							this.embeddedUtility.readPublicKey((String) this.config.getMap().get("nesl.public_key")),
 							resDto.getDigisign(), decryptResponse);
@@ -517,7 +516,6 @@ public class NeSLServiceImpl implements NeSLService {
 		}
 
 		try {
-			String aesKey = EGBEncryption.generateSecretKey();
 			String url = (String) this.config.getMap().get(NeSLConstants.NESL_EGB_NOTIFICATION_URL);
 			log.debug("NeslEgbNotification url . " + url);
 			response_events.setUrl(url);
@@ -538,7 +536,7 @@ public class NeSLServiceImpl implements NeSLService {
 									.getPrivateKeyPemwithPassword((String) this.config.getMap().get("nesl.security.private.key")),
 							resDto.getSessionId());
 					String decryptResponse = EGBEncryption.decryptPayload(resDto.getCipherText(),
-							decryptedAesKey.getBytes(), EGBEncryption.getIvBytes(aesKey));
+							decryptedAesKey.getBytes(), EGBEncryption.getIvBytes(decryptedAesKey));
 					boolean verifierFlag = EncryptDecryptV5SignUtility.verify(
 							this.embeddedUtility.readPublicKey((String) this.config.getMap().get("nesl.public_key")),
 							resDto.getDigisign(), decryptResponse);
@@ -593,7 +591,6 @@ public class NeSLServiceImpl implements NeSLService {
 				null, headers.get("workitemid"), provider, headers.get("tenantId"));
 
 		try {
-			String aesKey = EGBEncryption.generateSecretKey();
 			/* event audit reference id */
 			if (requestDTO.getTxnId() != null)
 				response_events.setReferenceId(requestDTO.getTxnId());
@@ -619,7 +616,7 @@ public class NeSLServiceImpl implements NeSLService {
 									.getPrivateKeyPemwithPassword((String) this.config.getMap().get("nesl.security.private.key")),
 							resDto.getSessionId());
 					String decryptResponse = EGBEncryption.decryptPayload(resDto.getCipherText(),
-							decryptedAesKey.getBytes(), EGBEncryption.getIvBytes(aesKey));
+							decryptedAesKey.getBytes(), EGBEncryption.getIvBytes(decryptedAesKey));
 					boolean verifierFlag = EncryptDecryptV5SignUtility.verify(
 							this.embeddedUtility.readPublicKey((String) this.config.getMap().get("nesl.public_key")),
 							resDto.getDigisign(), decryptResponse);
