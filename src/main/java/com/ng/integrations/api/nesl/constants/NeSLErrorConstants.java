@@ -35,7 +35,7 @@ public class NeSLErrorConstants {
 		NESL_ERROR_MAP.put("ER00P9", "Api-key and client should be Valid");
 		NESL_ERROR_MAP.put("ER00P10", "MetaData should not be null");
 		NESL_ERROR_MAP.put("ER00P11", "Api-Key should be Valid");
-		NESL_ERROR_MAP.put("ERR00P12", "Authorization should not be null");
+		NESL_ERROR_MAP.put("ER00P12", "Authorization should not be null");
 		NESL_ERROR_MAP.put("ER00P13", "Invalid ClientId");
 		NESL_ERROR_MAP.put("ER00P14", "Unable to write Json ");
 		NESL_ERROR_MAP.put("ER00P15", "Invalid MetaData");
@@ -56,7 +56,7 @@ public class NeSLErrorConstants {
 		NESL_ERROR_MAP.put("ER00J3", "Transaction ID Should not be null.");
 		NESL_ERROR_MAP.put("ER00J4", "Loan Document Flag should not be null.");
 		NESL_ERROR_MAP.put("ER00J5", "Estamp Flag Should not be null. ");
-		NESL_ERROR_MAP.put("EROOJ6", "Participating details Should not be null.");
+		NESL_ERROR_MAP.put("ER00J6", "Participating details Should not be null.");
 		NESL_ERROR_MAP.put("ER00J7", "Participating details section should have at-lest 1 Participant.");
 		NESL_ERROR_MAP.put("ER00J8", "Participating Entity Pan should not be null.");
 		NESL_ERROR_MAP.put("ER00J9", "Participant Name should not be null.");
@@ -70,7 +70,7 @@ public class NeSLErrorConstants {
 		NESL_ERROR_MAP.put("ER00J17", "Relation to contract should not be null.");
 		NESL_ERROR_MAP.put("ER00J18", "Participating Entity Pan is Not in valid Format.");
 		NESL_ERROR_MAP.put("ER00J19", "Participating Entity Pan is Not valid.");
-		NESL_ERROR_MAP.put("EROOJ20", "Second Party Mobile No format is not valid.");
+		NESL_ERROR_MAP.put("ER00J20", "Second Party Mobile No format is not valid.");
 		NESL_ERROR_MAP.put("ER00J21", "FirstParty Mobile No format is not valid.");
 		NESL_ERROR_MAP.put("ER00J22", "Invalid Loan No or Sanction No.");
 		NESL_ERROR_MAP.put("ER00J23", "Invalid Sanctioned Amount.");
@@ -93,7 +93,7 @@ public class NeSLErrorConstants {
 		NESL_ERROR_MAP.put("ER00J37", "StampDutyPaidBy should not be null.");
 		NESL_ERROR_MAP.put("ER00J38", "Invalid StampDutyPaidBy format");
 		NESL_ERROR_MAP.put("ER00J39", "StampDutyAmount cannot be null.");
-		NESL_ERROR_MAP.put("EROOJ40", "Invalid StampDutyAmount format");
+		NESL_ERROR_MAP.put("ER00J40", "Invalid StampDutyAmount format");
 		NESL_ERROR_MAP.put("ER00J41", "Consideration Price cannot be null.");
 		NESL_ERROR_MAP.put("ER00J42", "Invalid Consideration Price format");
 		NESL_ERROR_MAP.put("ER00J43", "First Party Name cannot be null.");
@@ -101,7 +101,7 @@ public class NeSLErrorConstants {
 		NESL_ERROR_MAP.put("ER00J45", "Second Party Name cannot be null.");
 		NESL_ERROR_MAP.put("ER00J46", "Invalid Second Party Name");
 		NESL_ERROR_MAP.put("ER00J47", "Date of Default cannot be null.");
-		NESL_ERROR_MAP.put("ERR0J48", "Invalid Total Outstanding Amount.");
+		NESL_ERROR_MAP.put("ER00J48", "Invalid Total Outstanding Amount.");
 		NESL_ERROR_MAP.put("ER00J49", "Default Amount cannot be null.");
 		NESL_ERROR_MAP.put("ER00J50", "Days Past Due in Default Details cannot be null.");
 		NESL_ERROR_MAP.put("ER00J51", "Description of security Should not be null.");
@@ -118,7 +118,7 @@ public class NeSLErrorConstants {
 		NESL_ERROR_MAP.put("ER00J62", "Facility name length is more than 300.");
 		NESL_ERROR_MAP.put("ER00J63", "Pan Number Should not be null.");
 		NESL_ERROR_MAP.put("ER00J64", "Invalid ContractParty Designation.");
-		NESL_ERROR_MAP.put("EROOJ65",
+		NESL_ERROR_MAP.put("ER00J65",
 				"Description of document Should not be null/Description of document should not be greater than 100 Characters.");
 		NESL_ERROR_MAP.put("ER00J66",
 				"Upload document or AutoGenerate Document with given details any one will be mandatory.");

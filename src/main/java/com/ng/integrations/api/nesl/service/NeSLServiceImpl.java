@@ -234,13 +234,15 @@ public class NeSLServiceImpl implements NeSLService {
 			neslRes.setMetaData(encryptedRequest);
 			neslRes.setResponseUrl(responseUrl);
 
-			/* the dto carries the api key and authorization, so only non-secret fields are logged */
+			/* the dto carries the api key and authorization, so only non-secret fields are logged and audited */
 			log.debug("nesl dto: clientId=" + clientId + ", responseUrl=" + responseUrl);
 			rd.setBody(new ObjectMapper().writeValueAsString(neslRes));
 			rd.setResponseCode(200);
 			this.event_dao.save(response_events);
+			neslRes.setApiKey(null);
+			neslRes.setAuthorization(null);
 			this.reqResLog.saveReqRes(response_events, new ObjectMapper().writeValueAsString(requestDTO),
-					rd.getBody().toString());
+					new ObjectMapper().writeValueAsString(neslRes));
 		} catch (Exception e) {
 			e.printStackTrace();
 			CommonUtility.setErrorResponseEvent(response_events, e, "sync");

@@ -56,16 +56,16 @@ public class MockNeslResponse {
 		byte[] pdf = null;
 
 		log.debug("api_name  " + api_name);
-		InputStream input = getClass().getClassLoader().getResourceAsStream(api_name + ".pdf");
-
-		ByteArrayOutputStream os = new ByteArrayOutputStream();
-		byte[] buffer = new byte[0xFFFF];
-		int len = input.read(buffer);
-		while (len != -1) {
-			os.write(buffer, 0, len);
-			len = input.read(buffer);
+		try (InputStream input = getClass().getClassLoader().getResourceAsStream(api_name + ".pdf")) {
+			ByteArrayOutputStream os = new ByteArrayOutputStream();
+			byte[] buffer = new byte[0xFFFF];
+			int len = input.read(buffer);
+			while (len != -1) {
+				os.write(buffer, 0, len);
+				len = input.read(buffer);
+			}
+			pdf = os.toByteArray();
 		}
-		pdf = os.toByteArray();
 
 		return pdf;
 	}
@@ -76,17 +76,17 @@ public class MockNeslResponse {
 	public byte[] getMockZip(String api_name) throws IOException {
 
 		log.debug("api_name  " + api_name);
-		InputStream input = getClass().getClassLoader().getResourceAsStream(api_name + ".zip");
 		byte[] zip = null;
-
-		ByteArrayOutputStream os = new ByteArrayOutputStream();
-		byte[] buffer = new byte[0xFFFF];
-		int len = input.read(buffer);
-		while (len != -1) {
-			os.write(buffer, 0, len);
-			len = input.read(buffer);
+		try (InputStream input = getClass().getClassLoader().getResourceAsStream(api_name + ".zip")) {
+			ByteArrayOutputStream os = new ByteArrayOutputStream();
+			byte[] buffer = new byte[0xFFFF];
+			int len = input.read(buffer);
+			while (len != -1) {
+				os.write(buffer, 0, len);
+				len = input.read(buffer);
+			}
+			zip = os.toByteArray();
 		}
-		zip = os.toByteArray();
 
 		return zip;
 	}
