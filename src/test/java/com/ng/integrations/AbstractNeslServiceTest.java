@@ -1,5 +1,7 @@
 package com.ng.integrations;
 
+import static org.assertj.core.api.Assertions.assertThat;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ng.integrations.commons.utilities.FintechConfigurationProperties;
@@ -88,6 +90,28 @@ public abstract class AbstractNeslServiceTest {
 			headers.add(headerPairs[i], headerPairs[i + 1]);
 		}
 		return rest.postForEntity(route, new HttpEntity<>(json, headers), String.class);
+	}
+
+	/** Posts while the URL of a NeSL setting points where nothing listens; the setting is put back after. */
+	protected ResponseEntity<String> postWhileUnreachable(String urlSetting, String route, String json,
+			String... headerPairs) {
+		String url = config.getMap().put(urlSetting, "http://localhost:1/unreachable");
+		try {
+			return post(route, json, headerPairs);
+		} finally {
+			config.getMap().put(urlSetting, url);
+		}
+	}
+
+	/** The call answered the connection error, and its audit event was saved as an error. */
+	protected void assertAuditedConnectionError(ResponseEntity<String> response, String eventName) throws Exception {
+		assertThat(response.getStatusCodeValue()).isEqualTo(400);
+		assertThat(json(response).get("message").asText()).contains("Connection refused");
+		assertThat(events.findAll()).anySatisfy(event -> {
+			assertThat(event.getEventName()).isEqualTo(eventName);
+			assertThat(event.getStatus()).isEqualTo("error");
+			assertThat(event.getErrorMessage()).contains("localhost:1/unreachable");
+		});
 	}
 
 	protected static JsonNode json(ResponseEntity<String> response) throws Exception {

@@ -53,6 +53,14 @@ class EgbJobsTest extends AbstractNeslServiceTest {
 	}
 
 	@Test
+	void notificationAndItsStatusWithNeslDownAreAuditedErrors() throws Exception {
+		assertAuditedConnectionError(postWhileUnreachable(NeSLConstants.NESL_EGB_NOTIFICATION_URL,
+				"/v3/nesl/sync/egb-notification", notification("EGB-D1")), NeSLConstants.NESL_EGB_NOTIFICATION);
+		assertAuditedConnectionError(postWhileUnreachable(NeSLConstants.GET_NESL_EGB_STATUS_URL,
+				"/v3/nesl/sync/notification-status", "{\"txn_id\":\"EGB-D1\"}"), NeSLConstants.GET_NESL_EGB_STATUS);
+	}
+
+	@Test
 	void retrieveOnePartyByItsUin() throws Exception {
 		JsonNode parties = json(post("/v3/nesl/sync/egb-notification", notification("EGB-P1"))).get("body").get("party_dtls");
 		String uin = parties.get(1).get("uin").asText();

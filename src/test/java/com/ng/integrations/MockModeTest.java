@@ -28,15 +28,8 @@ class MockModeTest extends AbstractNeslServiceTest {
 	}
 
 	@Test
-	void unreachableNeslAnswersAnErrorStatusWithItsMessage() throws Exception {
-		String dataUrl = config.getMap().put(NeSLConstants.GET_NESL_DATA_URL_CONSTANT, "http://localhost:1/nesl/data");
-		try {
-			ResponseEntity<String> response = post("/v3/nesl/sync/getNeslData", transaction("DOWN1", "LN-DOWN1"));
-
-			assertThat(response.getStatusCodeValue()).isEqualTo(400);
-			assertThat(json(response).get("message").asText()).contains("Connection refused");
-		} finally {
-			config.getMap().put(NeSLConstants.GET_NESL_DATA_URL_CONSTANT, dataUrl);
-		}
+	void unreachableNeslAnswersAnErrorStatusAndIsAudited() throws Exception {
+		assertAuditedConnectionError(postWhileUnreachable(NeSLConstants.GET_NESL_DATA_URL_CONSTANT,
+				"/v3/nesl/sync/getNeslData", transaction("DOWN1", "LN-DOWN1")), NeSLConstants.GET_NESL_DATA);
 	}
 }

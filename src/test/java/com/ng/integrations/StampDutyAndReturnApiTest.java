@@ -62,6 +62,14 @@ class StampDutyAndReturnApiTest extends AbstractNeslServiceTest {
 	}
 
 	@Test
+	void returnCallWithTheReturnApiDownIsAnAuditedError() throws Exception {
+		completedTransaction("T-RET3", "L-RET3");
+
+		assertAuditedConnectionError(postWhileUnreachable(NeSLConstants.RETURN_API_BASE_URL,
+				"/v3/nesl/sync/returnApi", SIGNED, "txnID", "T-RET3"), NeSLConstants.GET_RETURN_API);
+	}
+
+	@Test
 	void returnCallForATransactionNotCompleted() throws Exception {
 		post("/v2/nesl/sync/initiate", loan("T-RET2", "L-RET2"));
 

@@ -51,6 +51,8 @@ class TransactionJobsTest extends AbstractNeslServiceTest {
 		assertThat(document.select("input[name=status]").attr("value")).isEqualTo(NeSLConstants.RESPONSE_SUCCESS);
 		assertThat(document.select("input[name=txnID]").attr("value")).isEqualTo("T-WEB1");
 		assertThat(createEvent("T-WEB1").getStatus()).isEqualTo("success");
+		assertThat(createEvent("T-WEB1").getResponse()).contains(prepared.get("metaData").asText())
+				.doesNotContain(prepared.get("apiKey").asText(), prepared.get("authorization").asText());
 	}
 
 	@Test
@@ -99,6 +101,12 @@ class TransactionJobsTest extends AbstractNeslServiceTest {
 		assertThat(json(completed).get("docStatus")).extracting(d -> d.get("esignStatus").asText())
 				.containsOnly("Completed");
 		assertThat(createEvent("T-STAT1").getTransactionStatus()).isEqualTo("completed");
+	}
+
+	@Test
+	void statusWithNeslDownIsAnAuditedError() throws Exception {
+		assertAuditedConnectionError(postWhileUnreachable(NeSLConstants.GET_NESL_STATUS_URL_CONSTANT,
+				"/v2/nesl/sync/getNeslStatus", transaction("T-DOWN1", "L-DOWN1")), NeSLConstants.GET_NESL_STATUS);
 	}
 
 	@Test
