@@ -31,6 +31,8 @@ public abstract class AbstractNeslServiceTest {
 
 	static final String KEYS = "target/test-keys";
 	static final String STAND_IN = "http://localhost:" + startStandIn();
+	/** A URL where nothing listens. */
+	static final String UNREACHABLE = "http://localhost:1/unreachable";
 
 	@Autowired
 	protected TestRestTemplate rest;
@@ -92,14 +94,14 @@ public abstract class AbstractNeslServiceTest {
 		return rest.postForEntity(route, new HttpEntity<>(json, headers), String.class);
 	}
 
-	/** Posts while the URL of a NeSL setting points where nothing listens; the setting is put back after. */
-	protected ResponseEntity<String> postWhileUnreachable(String urlSetting, String route, String json,
+	/** Posts while a NeSL URL setting holds the given URL; the setting is put back after. */
+	protected ResponseEntity<String> postWithUrl(String urlSetting, String url, String route, String json,
 			String... headerPairs) {
-		String url = config.getMap().put(urlSetting, "http://localhost:1/unreachable");
+		String setUrl = config.getMap().put(urlSetting, url);
 		try {
 			return post(route, json, headerPairs);
 		} finally {
-			config.getMap().put(urlSetting, url);
+			config.getMap().put(urlSetting, setUrl);
 		}
 	}
 
@@ -110,7 +112,7 @@ public abstract class AbstractNeslServiceTest {
 		assertThat(events.findAll()).anySatisfy(event -> {
 			assertThat(event.getEventName()).isEqualTo(eventName);
 			assertThat(event.getStatus()).isEqualTo("error");
-			assertThat(event.getErrorMessage()).contains("localhost:1/unreachable");
+			assertThat(event.getErrorMessage()).contains(UNREACHABLE);
 		});
 	}
 

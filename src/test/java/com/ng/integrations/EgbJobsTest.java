@@ -54,9 +54,9 @@ class EgbJobsTest extends AbstractNeslServiceTest {
 
 	@Test
 	void notificationAndItsStatusWithNeslDownAreAuditedErrors() throws Exception {
-		assertAuditedConnectionError(postWhileUnreachable(NeSLConstants.NESL_EGB_NOTIFICATION_URL,
+		assertAuditedConnectionError(postWithUrl(NeSLConstants.NESL_EGB_NOTIFICATION_URL, UNREACHABLE,
 				"/v3/nesl/sync/egb-notification", notification("EGB-D1")), NeSLConstants.NESL_EGB_NOTIFICATION);
-		assertAuditedConnectionError(postWhileUnreachable(NeSLConstants.GET_NESL_EGB_STATUS_URL,
+		assertAuditedConnectionError(postWithUrl(NeSLConstants.GET_NESL_EGB_STATUS_URL, UNREACHABLE,
 				"/v3/nesl/sync/notification-status", "{\"txn_id\":\"EGB-D1\"}"), NeSLConstants.GET_NESL_EGB_STATUS);
 	}
 
@@ -98,14 +98,13 @@ class EgbJobsTest extends AbstractNeslServiceTest {
 			}
 		});
 		tamperer.start();
-		String statusUrl = config.getMap().put(NeSLConstants.GET_NESL_EGB_STATUS_URL,
-				"http://localhost:" + tamperer.getAddress().getPort() + "/");
 		try {
-			ResponseEntity<String> response = post("/v3/nesl/sync/notification-status", "{\"txn_id\":\"EGB-X1\"}");
+			ResponseEntity<String> response = postWithUrl(NeSLConstants.GET_NESL_EGB_STATUS_URL,
+					"http://localhost:" + tamperer.getAddress().getPort() + "/", "/v3/nesl/sync/notification-status",
+					"{\"txn_id\":\"EGB-X1\"}");
 
 			assertThat(response.getStatusCodeValue()).isEqualTo(502);
 		} finally {
-			config.getMap().put(NeSLConstants.GET_NESL_EGB_STATUS_URL, statusUrl);
 			tamperer.stop(0);
 		}
 	}

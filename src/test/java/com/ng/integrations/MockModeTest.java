@@ -29,7 +29,7 @@ class MockModeTest extends AbstractNeslServiceTest {
 
 	@Test
 	void unreachableNeslAnswersAnErrorStatusAndIsAudited() throws Exception {
-		assertAuditedConnectionError(postWhileUnreachable(NeSLConstants.GET_NESL_DATA_URL_CONSTANT,
+		assertAuditedConnectionError(postWithUrl(NeSLConstants.GET_NESL_DATA_URL_CONSTANT, UNREACHABLE,
 				"/v3/nesl/sync/getNeslData", transaction("DOWN1", "LN-DOWN1")), NeSLConstants.GET_NESL_DATA);
 	}
 }

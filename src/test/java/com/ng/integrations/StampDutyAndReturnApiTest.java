@@ -65,7 +65,7 @@ class StampDutyAndReturnApiTest extends AbstractNeslServiceTest {
 	void returnCallWithTheReturnApiDownIsAnAuditedError() throws Exception {
 		completedTransaction("T-RET3", "L-RET3");
 
-		assertAuditedConnectionError(postWhileUnreachable(NeSLConstants.RETURN_API_BASE_URL,
+		assertAuditedConnectionError(postWithUrl(NeSLConstants.RETURN_API_BASE_URL, UNREACHABLE,
 				"/v3/nesl/sync/returnApi", SIGNED, "txnID", "T-RET3"), NeSLConstants.GET_RETURN_API);
 	}
 

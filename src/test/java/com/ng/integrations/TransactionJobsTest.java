@@ -105,7 +105,7 @@ class TransactionJobsTest extends AbstractNeslServiceTest {
 
 	@Test
 	void statusWithNeslDownIsAnAuditedError() throws Exception {
-		assertAuditedConnectionError(postWhileUnreachable(NeSLConstants.GET_NESL_STATUS_URL_CONSTANT,
+		assertAuditedConnectionError(postWithUrl(NeSLConstants.GET_NESL_STATUS_URL_CONSTANT, UNREACHABLE,
 				"/v2/nesl/sync/getNeslStatus", transaction("T-DOWN1", "L-DOWN1")), NeSLConstants.GET_NESL_STATUS);
 	}
 
