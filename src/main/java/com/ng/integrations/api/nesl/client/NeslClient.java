@@ -82,18 +82,18 @@ public class NeslClient {
 		// "nesl.abc.api-key". A journey with no such keys yields nulls. There is no fallback to
 		// the default keys.
 		if(headers.get("journey")!=null) {
-			clientId=(String) config.getMap().get("nesl."+headers.get("journey")+".clientID");
-			responseUrl=(String) config.getMap().get("nesl."+headers.get("journey")+".resp_url");
-			authorization=(String) config.getMap().get("nesl."+headers.get("journey")+".authorization");
-			apiKey = (String) config.getMap().get("nesl."+headers.get("journey")+".api-key");
+			clientId=config.getMap().get("nesl."+headers.get("journey")+".clientID");
+			responseUrl=config.getMap().get("nesl."+headers.get("journey")+".resp_url");
+			authorization=config.getMap().get("nesl."+headers.get("journey")+".authorization");
+			apiKey = config.getMap().get("nesl."+headers.get("journey")+".api-key");
 		}else {
-		clientId=(String) config.getMap().get(NeSLConstants.CLIENT_ID_REQUEST_HEADERS);
-		responseUrl=(String) config.getMap().get(NeSLConstants.RESPONSE_URL_REQUEST_HEADERS);
-		authorization=(String) config.getMap().get(NeSLConstants.AUTH_KEY_REQUEST_HEADERS);
-		apiKey = (String) config.getMap().get(NeSLConstants.API_KEY_REQUEST_HEADERS);}
+		clientId=config.getMap().get(NeSLConstants.CLIENT_ID_REQUEST_HEADERS);
+		responseUrl=config.getMap().get(NeSLConstants.RESPONSE_URL_REQUEST_HEADERS);
+		authorization=config.getMap().get(NeSLConstants.AUTH_KEY_REQUEST_HEADERS);
+		apiKey = config.getMap().get(NeSLConstants.API_KEY_REQUEST_HEADERS);}
 		
 		RestTemplate restTemplate =restTemplateFactory.createRestTemplate("nesl");
-		String url = (String) config.getMap().get(NeSLConstants.CREATE_REQUEST_URL_CONSTANT);
+		String url = config.getMap().get(NeSLConstants.CREATE_REQUEST_URL_CONSTANT);
 
 		// headers creation
 		HttpHeaders httpHeaders = new HttpHeaders();
@@ -136,20 +136,20 @@ public class NeslClient {
 		// Same per-journey key lookup as createNeSLRequest. A journey without its own keys gets
 		// nulls rather than the defaults.
 		if(headers.get("journey")!=null) {
-			clientId=(String) config.getMap().get("nesl."+headers.get("journey")+".clientID");
-			responseUrl=(String) config.getMap().get("nesl."+headers.get("journey")+".resp_url");
-			authorization=(String) config.getMap().get("nesl."+headers.get("journey")+".authorization");
-			apiKey = (String) config.getMap().get("nesl."+headers.get("journey")+".api-key");
+			clientId=config.getMap().get("nesl."+headers.get("journey")+".clientID");
+			responseUrl=config.getMap().get("nesl."+headers.get("journey")+".resp_url");
+			authorization=config.getMap().get("nesl."+headers.get("journey")+".authorization");
+			apiKey = config.getMap().get("nesl."+headers.get("journey")+".api-key");
 		}else {
-		clientId=(String) config.getMap().get(NeSLConstants.CLIENT_ID_REQUEST_HEADERS);
-		responseUrl=(String) config.getMap().get(NeSLConstants.RESPONSE_URL_REQUEST_HEADERS);
-		authorization=(String) config.getMap().get(NeSLConstants.AUTH_KEY_REQUEST_HEADERS);
-		apiKey = (String) config.getMap().get(NeSLConstants.API_KEY_REQUEST_HEADERS);}
+		clientId=config.getMap().get(NeSLConstants.CLIENT_ID_REQUEST_HEADERS);
+		responseUrl=config.getMap().get(NeSLConstants.RESPONSE_URL_REQUEST_HEADERS);
+		authorization=config.getMap().get(NeSLConstants.AUTH_KEY_REQUEST_HEADERS);
+		apiKey = config.getMap().get(NeSLConstants.API_KEY_REQUEST_HEADERS);}
 
 		RestTemplate restTemplate =restTemplateFactory.createRestTemplate("nesl");
 		// Non-individual requests post to the same create URL as individual ones; only the DTO
 		// type differs.
-		String url = (String) config.getMap().get(NeSLConstants.CREATE_REQUEST_URL_CONSTANT);
+		String url = config.getMap().get(NeSLConstants.CREATE_REQUEST_URL_CONSTANT);
 		
 		// headers creation
 		
@@ -182,15 +182,15 @@ public class NeslClient {
 		log.info("NeSL_PRIVATE_KEY_PWD configured::" + (config.getMap().get("nesl.private_key_pwd") != null));
 
 		String encryptedPayload = util.encryptPayload(requestJson,
-				(String) config.getMap().get("nesl.private_key_pwd"));
+				config.getMap().get("nesl.private_key_pwd"));
 		// The signature covers the unencrypted JSON of the whole DTO. Adding, renaming or
 		// reordering serialized fields changes what is signed.
 		String digiSign = EncryptDecryptV5SignUtility.getSignature(
 				embeddedFlagUtility
 						.getPrivateKeyPemwithPassword(
-								(String) config.getMap().get("nesl.security.private.key")),
+								config.getMap().get("nesl.security.private.key")),
 				requestJson);
-		String url = (String) config.getMap().get(NeSLConstants.GET_NESL_DATA_URL_CONSTANT);
+		String url = config.getMap().get(NeSLConstants.GET_NESL_DATA_URL_CONSTANT);
 		log.debug("getNeslData digiSign . " + digiSign);
 		log.debug("GetNeslData encryptedPayload: " + encryptedPayload);
 		GetNeslDataEncrypted neslEncrypted=new GetNeslDataEncrypted();
@@ -234,7 +234,7 @@ public class NeslClient {
 		// The DTO is serialized twice, to bytes for encryption and to a String for signing. Both
 		// must come out identical for the signature to match the ciphertext.
 		String digiSign = EGBEncryption.getSignature(embeddedFlagUtility.getPrivateKeyPemwithPassword(
-				(String) config.getMap().get("nesl.security.private.key")), new ObjectMapper().writeValueAsString(requestDTO));
+				config.getMap().get("nesl.security.private.key")), new ObjectMapper().writeValueAsString(requestDTO));
 		
 		log.debug("getEGBNotificationStatus digiSign . " + digiSign);
 		
@@ -242,14 +242,14 @@ public class NeslClient {
 		EGBNotificationEncrypted egbEncrypted=new EGBNotificationEncrypted();
 		egbEncrypted.setDigisign(digiSign);
 		// Reads the public key from "nesl.public_key".
-		egbEncrypted.setSessionId(EGBEncryption.getEncryptedKey(embeddedFlagUtility.readPublicKey((String) config.getMap().get("nesl.public_key")), aesKey));
+		egbEncrypted.setSessionId(EGBEncryption.getEncryptedKey(embeddedFlagUtility.readPublicKey(config.getMap().get("nesl.public_key")), aesKey));
 		egbEncrypted.setCiphertext(encryptedPayload);
 		
 		String neslEncryptedJson = new ObjectMapper().writeValueAsString(egbEncrypted);
 		log.debug("getEGBNotificationStatus neslEncryptedJson . " + neslEncryptedJson);
 		log.debug("Exiting NeslClient:getEGBNotificationStatus");
 		
-		String url = (String) config.getMap().get(NeSLConstants.GET_NESL_EGB_STATUS_URL);
+		String url = config.getMap().get(NeSLConstants.GET_NESL_EGB_STATUS_URL);
 		log.debug("getNeslEgbNotification url . " + url);
 		
 		RestTemplate restTemplate = restTemplateFactory.createRestTemplate("nesl");
@@ -275,19 +275,19 @@ public ResponseEntity<String> EGBNotification(EGBNotificationDTO requestDTO,
 		String encryptedPayload = EGBEncryption.encryptPayload(new ObjectMapper().writeValueAsBytes(requestDTO),
 				aesKey.getBytes(), ivBytes);
 		String digiSign = EGBEncryption.getSignature(embeddedFlagUtility.getPrivateKeyPemwithPassword(
-				(String) config.getMap().get("nesl.security.private.key")), new ObjectMapper().writeValueAsString(requestDTO));
+				config.getMap().get("nesl.security.private.key")), new ObjectMapper().writeValueAsString(requestDTO));
 		
 		log.debug("NeslEgbNotification digiSign . " + digiSign);
 		
 		log.debug("NeslEgbNotification encryptedPayload: " + encryptedPayload);
 		EGBNotificationEncrypted egbEncrypted=new EGBNotificationEncrypted();
 		egbEncrypted.setDigisign(digiSign);
-		egbEncrypted.setSessionId(EGBEncryption.getEncryptedKey(embeddedFlagUtility.readPublicKey((String) config.getMap().get("nesl.public_key")), aesKey));
+		egbEncrypted.setSessionId(EGBEncryption.getEncryptedKey(embeddedFlagUtility.readPublicKey(config.getMap().get("nesl.public_key")), aesKey));
 		egbEncrypted.setCiphertext(encryptedPayload);
 		
 		String neslEncryptedJson = new ObjectMapper().writeValueAsString(egbEncrypted);
 		log.debug("NeslEgbNotification neslEncryptedJson . " + neslEncryptedJson);
-		String url = (String) config.getMap().get(NeSLConstants.NESL_EGB_NOTIFICATION_URL);
+		String url = config.getMap().get(NeSLConstants.NESL_EGB_NOTIFICATION_URL);
 		log.debug("NeslEgbNotification url . " + url);
 		RestTemplate restTemplate = restTemplateFactory.createRestTemplate("nesl");
 		HttpHeaders httpHeaders = util.getHttpHeaders(config.getMap(),null,headers);
@@ -311,20 +311,20 @@ public ResponseEntity<String> RetrievePartyDetails(RetrievePartyDTO requestDTO,
 	String encryptedPayload = EGBEncryption.encryptPayload(new ObjectMapper().writeValueAsBytes(requestDTO),
 			aesKey.getBytes(), ivBytes);
 	String digiSign = EGBEncryption.getSignature(embeddedFlagUtility.getPrivateKeyPemwithPassword(
-			(String) config.getMap().get("nesl.security.private.key")), new ObjectMapper().writeValueAsString(requestDTO));
+			config.getMap().get("nesl.security.private.key")), new ObjectMapper().writeValueAsString(requestDTO));
 	
 	log.debug("RetrievePartyDetails digiSign . " + digiSign);
 	
 	log.debug("RetrievePartyDetails encryptedPayload: " + encryptedPayload);
 	EGBNotificationEncrypted egbEncrypted=new EGBNotificationEncrypted();
 	egbEncrypted.setDigisign(digiSign);
-	egbEncrypted.setSessionId(EGBEncryption.getEncryptedKey(embeddedFlagUtility.readPublicKey((String) config.getMap().get("nesl.public_key")), aesKey));
+	egbEncrypted.setSessionId(EGBEncryption.getEncryptedKey(embeddedFlagUtility.readPublicKey(config.getMap().get("nesl.public_key")), aesKey));
 	
 	egbEncrypted.setCiphertext(encryptedPayload);
 	
 	String neslEncryptedJson = new ObjectMapper().writeValueAsString(egbEncrypted);
 	log.debug("RetrievePartyDetails neslEncryptedJson . " + neslEncryptedJson);
-	String url = (String) config.getMap().get(NeSLConstants.NNESL_EGB_RETRIEVE_PARTY_URL);
+	String url = config.getMap().get(NeSLConstants.NNESL_EGB_RETRIEVE_PARTY_URL);
 	log.debug("RetrievePartyDetails url . " + url);
 	RestTemplate restTemplate = restTemplateFactory.createRestTemplate("nesl");
 	 HttpHeaders httpHeaders = util.getHttpHeaders(config.getMap(),null,headers);
@@ -347,12 +347,12 @@ public ResponseEntity<String> RetrievePartyDetails(RetrievePartyDTO requestDTO,
 		String requestJson = new ObjectMapper().writeValueAsString(requestDTO);
 		log.debug("requestDTO: " + requestJson);
 		String digiSign = EncryptDecryptV5SignUtility.getSignature(
-				embeddedFlagUtility.getPrivateKeyPemwithPassword((String) config.getMap().get("nesl.security.private.key")),
+				embeddedFlagUtility.getPrivateKeyPemwithPassword(config.getMap().get("nesl.security.private.key")),
 				requestJson);
 		log.debug("getNeslStatus digiSign . " + digiSign);
 		// digi signature end
 
-		String url = (String) config.getMap().get(NeSLConstants.GET_NESL_STATUS_URL_CONSTANT);
+		String url = config.getMap().get(NeSLConstants.GET_NESL_STATUS_URL_CONSTANT);
 		log.debug("url for getNeslData: " + url);
 		// neslEncrypted setting
 		GetNeslDataEncrypted neslEncrypted = new GetNeslDataEncrypted();
@@ -382,7 +382,7 @@ public ResponseEntity<String> RetrievePartyDetails(RetrievePartyDTO requestDTO,
 
 		String neslEncryptedJson = new ObjectMapper().writeValueAsString(requestDTO);
 		log.debug("getNeslSignUrl: " + neslEncryptedJson);
-		String url = (String) config.getMap().get(NeSLConstants.GET_NESL_SIGN_URL_CONSTANT);
+		String url = config.getMap().get(NeSLConstants.GET_NESL_SIGN_URL_CONSTANT);
 		RestTemplate restTemplate = restTemplateFactory.createRestTemplate("nesl");
 
 		// headers
@@ -403,19 +403,19 @@ public ResponseEntity<String> RetrievePartyDetails(RetrievePartyDTO requestDTO,
 	public ResponseEntity<String> getStampDuty(EstampDutyDTO requestDTO, Map<String, String> headers)
 			throws JsonProcessingException, RestClientException, URISyntaxException {
 		log.debug("Entering NeslClient:getStampDuty");
-		String url = (String) config.getMap().get(NeSLConstants.GET_STAMP_DUTY_URL);
+		String url = config.getMap().get(NeSLConstants.GET_STAMP_DUTY_URL);
 		String neslEncryptedJson = new ObjectMapper().writeValueAsString(requestDTO);
 		RestTemplate restTemplate = restTemplateFactory.createRestTemplate("nesl");
 
 		String userName = null, password = null;
 		HttpHeaders httpHeaders = null;
 		if(headers.get("journey")!=null) {
-			userName=(String) config.getMap().get("nesl."+headers.get("journey")+"."+NeSLConstants.NESL_USERNAME);
-			password=(String) config.getMap().get("nesl."+headers.get("journey")+"."+NeSLConstants.NESL_PASSWORD);
+			userName=config.getMap().get("nesl."+headers.get("journey")+"."+NeSLConstants.NESL_USERNAME);
+			password=config.getMap().get("nesl."+headers.get("journey")+"."+NeSLConstants.NESL_PASSWORD);
 			httpHeaders = util.getHttpHeadersForNeslDuty(userName, password);
 		}else {
-			httpHeaders = util.getHttpHeadersForNeslDuty((String) config.getMap().get(NeSLConstants.USERNAME),
-					(String) config.getMap().get(NeSLConstants.PASSWORD));
+			httpHeaders = util.getHttpHeadersForNeslDuty(config.getMap().get(NeSLConstants.USERNAME),
+					config.getMap().get(NeSLConstants.PASSWORD));
 		}
 
 		HttpEntity<String> entity = new HttpEntity<>(neslEncryptedJson, httpHeaders);
@@ -432,8 +432,8 @@ public ResponseEntity<String> RetrievePartyDetails(RetrievePartyDTO requestDTO,
 			throws JsonProcessingException, RestClientException, URISyntaxException {
 		log.debug("Entering NeslClient:returnAPI");
 		
-		String base_url = (String) config.getMap().get(NeSLConstants.RETURN_API_BASE_URL);
-		String api_url = (String) config.getMap().get(NeSLConstants.RETURN_API_API_URL);
+		String base_url = config.getMap().get(NeSLConstants.RETURN_API_BASE_URL);
+		String api_url = config.getMap().get(NeSLConstants.RETURN_API_API_URL);
 		// Plain concatenation with no separator added. Base "svc/" with API path "return" gives
 		// "svc/return", so one of the two values must carry the slash.
 		String url = base_url + api_url;
@@ -460,7 +460,7 @@ public ResponseEntity<String> RetrievePartyDetails(RetrievePartyDTO requestDTO,
 		log.debug("Entering NeslClient:getNeslRetrigger");
 		String neslEncryptedJson = new ObjectMapper().writeValueAsString(requestDTO);
 		log.debug("retriggerUrl: " + neslEncryptedJson);
-		String url = (String) config.getMap().get(NeSLConstants.NESL_RETRIGGER_URL_CONSTANT);
+		String url = config.getMap().get(NeSLConstants.NESL_RETRIGGER_URL_CONSTANT);
 		RestTemplate restTemplate = restTemplateFactory.createRestTemplate("nesl");
 		
 		HttpHeaders httpHeaders = util.getHttpHeadersForNeslSignUrl(config.getMap(), headers);

@@ -89,8 +89,8 @@ public class NeSLServiceImpl implements NeSLService {
 		} else {
 			id = requestDTO.getLoan().getLoanno();
 		}
-		String url = (String) this.config.getMap().get(NeSLConstants.CREATE_REQUEST_URL_CONSTANT);
-		String mockFlag = (String) this.config.getMap().get(NeSLConstants.CREATE_REQUEST_MOCK_GLAG);
+		String url = this.config.getMap().get(NeSLConstants.CREATE_REQUEST_URL_CONSTANT);
+		String mockFlag = this.config.getMap().get(NeSLConstants.CREATE_REQUEST_MOCK_GLAG);
 		CreateNeSLResponseDTO neslRes = new CreateNeSLResponseDTO();
 		ResponseDetails rd = new ResponseDetails();
 
@@ -131,7 +131,7 @@ public class NeSLServiceImpl implements NeSLService {
 				response_events.setStatus("success");
 				ResponseEntity<String> response = this.neslClient.createNeSLRequest(requestDTO, headers);
 				log.debug("response: " + response);
-				Document document = Jsoup.parse((String) response.getBody());
+				Document document = Jsoup.parse(response.getBody());
 				Element rspMsgInput = document.select("input[name=rspMsg]").first();
 				String rspMsg = rspMsgInput.attr("value");
 				Element statusInput = document.select("input[name=status]").first();
@@ -220,10 +220,10 @@ public class NeSLServiceImpl implements NeSLService {
 			String encryptedRequest = this.util.encryptRequest(new ObjectMapper().writeValueAsString(requestDTO));
 			log.debug("createNeSLRequest " + encryptedRequest);
 			/* getting header values from the config */
-			String clientId = (String) this.config.getMap().get(NeSLConstants.CLIENT_ID_REQUEST_HEADERS);
-			String responseUrl = (String) this.config.getMap().get(NeSLConstants.RESPONSE_URL_REQUEST_HEADERS);
-			String authorization = (String) this.config.getMap().get(NeSLConstants.AUTH_KEY_REQUEST_HEADERS);
-			String apiKey = (String) this.config.getMap().get(NeSLConstants.API_KEY_REQUEST_HEADERS);
+			String clientId = this.config.getMap().get(NeSLConstants.CLIENT_ID_REQUEST_HEADERS);
+			String responseUrl = this.config.getMap().get(NeSLConstants.RESPONSE_URL_REQUEST_HEADERS);
+			String authorization = this.config.getMap().get(NeSLConstants.AUTH_KEY_REQUEST_HEADERS);
+			String apiKey = this.config.getMap().get(NeSLConstants.API_KEY_REQUEST_HEADERS);
 			response_events.setRequest_type("async");
 			response_events.setTransactionStatus("inprogress");
 			response_events.setStatus("success");
@@ -304,7 +304,7 @@ public class NeSLServiceImpl implements NeSLService {
 			log.debug("Entering NeSLServiceImpl:createNonIndvNeSLRequest");
 			response_events.setRequest_type("async");
 			ResponseEntity<String> response = this.neslClient.createNonIndvNeSLRequest(requestDTO, headers);
-			Document document = Jsoup.parse((String) response.getBody());
+			Document document = Jsoup.parse(response.getBody());
 			Element rspMsgInput = document.select("input[name=rspMsg]").first();
 			String rspMsg = rspMsgInput.attr("value");
 			Element statusInput = document.select("input[name=status]").first();
@@ -360,7 +360,7 @@ public class NeSLServiceImpl implements NeSLService {
 
 		Events response_events = EventEntityPopulator.createEntityRecord(NeSLConstants.GET_NESL_DATA, null,
 				headers.get("workitemid"), provider, headers.get("tenantId"));
-		String url = (String) this.config.getMap().get(NeSLConstants.GET_NESL_DATA_URL_CONSTANT);
+		String url = this.config.getMap().get(NeSLConstants.GET_NESL_DATA_URL_CONSTANT);
 		ResponseDetails rd = new ResponseDetails();
 
 		String id = null;
@@ -374,12 +374,12 @@ public class NeSLServiceImpl implements NeSLService {
 			if (requestDTO.getLoanno() != null)
 				response_events.setReferenceId(requestDTO.getLoanno() + "#" + id);
 			response_events.setUrl(url);
-			if (((String) this.config.getMap().get(NeSLConstants.GET_NESL_DATA_MOCK_FLAG)).equals("true")) {
+			if (this.config.getMap().get(NeSLConstants.GET_NESL_DATA_MOCK_FLAG).equals("true")) {
 				rd.setBody(new MockNeslResponse().getMockResponse(NeSLConstants.GET_NESL_DATA));
 				rd.setResponseCode(200);
 			} else {
 				ResponseEntity<String> response = this.neslClient.getNeslData(requestDTO, headers);
-				NeslStatusDTO resDto = (NeslStatusDTO) new ObjectMapper().readValue((String) response.getBody(),
+				NeslStatusDTO resDto = new ObjectMapper().readValue(response.getBody(),
 						NeslStatusDTO.class);
 				/* a status code in the response means an error reply, returned as 502 */
 
@@ -441,27 +441,27 @@ public class NeSLServiceImpl implements NeSLService {
 		try {
 			if (requestDTO.getEbg_ref_no() != null)
 				response_events.setReferenceId(requestDTO.getEbg_ref_no() + "#" + id);
-			String url = (String) this.config.getMap().get(NeSLConstants.GET_NESL_EGB_STATUS_URL);
+			String url = this.config.getMap().get(NeSLConstants.GET_NESL_EGB_STATUS_URL);
 			log.debug("getNeslEgbNotification url . " + url);
 			response_events.setUrl(url);
-			if (((String) this.config.getMap().get(NeSLConstants.GET_NESL_EGB_NOTIFICATION_STATUS_MOCK_FLAG)).equals("true")) {
+			if (this.config.getMap().get(NeSLConstants.GET_NESL_EGB_NOTIFICATION_STATUS_MOCK_FLAG).equals("true")) {
 				rd.setBody(new MockNeslResponse().getMockResponse(NeSLConstants.GET_NESL_EGB_STATUS));
 				rd.setResponseCode(200);
 			} else {
 
 				ResponseEntity<String> response = this.neslClient.getEGBNotificationStatus(requestDTO, headers);
 
-				NeslStatusDTO resDto = (NeslStatusDTO) new ObjectMapper().readValue((String) response.getBody(),
+				NeslStatusDTO resDto = new ObjectMapper().readValue(response.getBody(),
 						NeslStatusDTO.class);
 				if (resDto.getStatusCode() == null) {
 					String decryptedAesKey = EGBEncryption.getDecryptedKey(
 							this.embeddedUtility
-									.getPrivateKeyPemwithPassword((String) this.config.getMap().get("nesl.security.private.key")),
+									.getPrivateKeyPemwithPassword(this.config.getMap().get("nesl.security.private.key")),
 							resDto.getSessionId());
 					String decryptResponse = EGBEncryption.decryptPayload(resDto.getCipherText(),
 							decryptedAesKey.getBytes(), EGBEncryption.getIvBytes(decryptedAesKey));
 					boolean verifierFlag = EncryptDecryptV5SignUtility.verify(
-							this.embeddedUtility.readPublicKey((String) this.config.getMap().get("nesl.public_key")),
+							this.embeddedUtility.readPublicKey(this.config.getMap().get("nesl.public_key")),
 							resDto.getDigisign(), decryptResponse);
 					log.debug("Signature Verifier Flag: " + verifierFlag);
 					if (verifierFlag) {
@@ -518,29 +518,29 @@ public class NeSLServiceImpl implements NeSLService {
 		}
 
 		try {
-			String url = (String) this.config.getMap().get(NeSLConstants.NESL_EGB_NOTIFICATION_URL);
+			String url = this.config.getMap().get(NeSLConstants.NESL_EGB_NOTIFICATION_URL);
 			log.debug("NeslEgbNotification url . " + url);
 			response_events.setUrl(url);
 			if (requestDTO.getDde_sbmtr_txnid() != null)
 				response_events.setReferenceId(requestDTO.getDde_sbmtr_txnid() + "#" + id);
-			if (((String) this.config.getMap().get(NeSLConstants.NESL_EGB_NOTIFICATION_MOCK_FLAG)).equals("true")) {
+			if (this.config.getMap().get(NeSLConstants.NESL_EGB_NOTIFICATION_MOCK_FLAG).equals("true")) {
 				rd.setBody(new MockNeslResponse().getMockResponse(NeSLConstants.NESL_EGB_NOTIFICATION));
 				rd.setResponseCode(200);
 			} else {
 				ResponseEntity<String> response = this.neslClient.EGBNotification(requestDTO, headers);
 				log.debug("response code of neslEgbNotification: " + response.getStatusCodeValue());
-				log.debug("response of neslEgbNotification: " + (String) response.getBody());
-				NeslStatusDTO resDto = (NeslStatusDTO) new ObjectMapper().readValue((String) response.getBody(),
+				log.debug("response of neslEgbNotification: " + response.getBody());
+				NeslStatusDTO resDto = new ObjectMapper().readValue(response.getBody(),
 						NeslStatusDTO.class);
 				if (resDto.getStatusCode() == null) {
 					String decryptedAesKey = EGBEncryption.getDecryptedKey(
 							this.embeddedUtility
-									.getPrivateKeyPemwithPassword((String) this.config.getMap().get("nesl.security.private.key")),
+									.getPrivateKeyPemwithPassword(this.config.getMap().get("nesl.security.private.key")),
 							resDto.getSessionId());
 					String decryptResponse = EGBEncryption.decryptPayload(resDto.getCipherText(),
 							decryptedAesKey.getBytes(), EGBEncryption.getIvBytes(decryptedAesKey));
 					boolean verifierFlag = EncryptDecryptV5SignUtility.verify(
-							this.embeddedUtility.readPublicKey((String) this.config.getMap().get("nesl.public_key")),
+							this.embeddedUtility.readPublicKey(this.config.getMap().get("nesl.public_key")),
 							resDto.getDigisign(), decryptResponse);
 					log.debug("Signature Verifier Flag: " + verifierFlag);
 					if (verifierFlag) {
@@ -597,30 +597,30 @@ public class NeSLServiceImpl implements NeSLService {
 			if (requestDTO.getTxnId() != null)
 				response_events.setReferenceId(requestDTO.getTxnId());
 
-			String url = (String) this.config.getMap().get(NeSLConstants.NNESL_EGB_RETRIEVE_PARTY_URL);
+			String url = this.config.getMap().get(NeSLConstants.NNESL_EGB_RETRIEVE_PARTY_URL);
 			log.debug("RetrievePartyDetails url . " + url);
 			response_events.setUrl(url);
-			if (((String) this.config.getMap().get(NeSLConstants.NESL_EGB_RETRIEVE_PARTY_MOCK_FLAG)).equals("true")) {
+			if (this.config.getMap().get(NeSLConstants.NESL_EGB_RETRIEVE_PARTY_MOCK_FLAG).equals("true")) {
 				rd.setBody(new MockNeslResponse()
 						.getMockResponse(NeSLConstants.NESL_EGB_RETRIEVE_PARTY_NOTIFICATION));
 				rd.setResponseCode(200);
 			} else {
 				ResponseEntity<String> response = this.neslClient.RetrievePartyDetails(requestDTO, headers);
 
-				log.debug("response of neslEgbNotification: " + (String) response.getBody());
+				log.debug("response of neslEgbNotification: " + response.getBody());
 
-				NeslStatusDTO resDto = (NeslStatusDTO) new ObjectMapper().readValue((String) response.getBody(),
+				NeslStatusDTO resDto = new ObjectMapper().readValue(response.getBody(),
 						NeslStatusDTO.class);
 
 				if (resDto.getStatusCode() == null) {
 					String decryptedAesKey = EGBEncryption.getDecryptedKey(
 							this.embeddedUtility
-									.getPrivateKeyPemwithPassword((String) this.config.getMap().get("nesl.security.private.key")),
+									.getPrivateKeyPemwithPassword(this.config.getMap().get("nesl.security.private.key")),
 							resDto.getSessionId());
 					String decryptResponse = EGBEncryption.decryptPayload(resDto.getCipherText(),
 							decryptedAesKey.getBytes(), EGBEncryption.getIvBytes(decryptedAesKey));
 					boolean verifierFlag = EncryptDecryptV5SignUtility.verify(
-							this.embeddedUtility.readPublicKey((String) this.config.getMap().get("nesl.public_key")),
+							this.embeddedUtility.readPublicKey(this.config.getMap().get("nesl.public_key")),
 							resDto.getDigisign(), decryptResponse);
 					log.debug("Signature Verifier Flag: " + verifierFlag);
 
@@ -680,18 +680,18 @@ public class NeSLServiceImpl implements NeSLService {
 		}
 
 		try {
-			String url = (String) this.config.getMap().get(NeSLConstants.GET_NESL_STATUS_URL_CONSTANT);
+			String url = this.config.getMap().get(NeSLConstants.GET_NESL_STATUS_URL_CONSTANT);
 			response_events.setUrl(url);
 			log.debug("url for getNeslData: " + url);
 			if (requestDTO.getLoanno() != null)
 				response_events.setReferenceId(requestDTO.getLoanno() + "#" + id);
-			if (((String) this.config.getMap().get(NeSLConstants.GET_NESL_STATUS_MOCK_FLAG)).equals("true")) {
+			if (this.config.getMap().get(NeSLConstants.GET_NESL_STATUS_MOCK_FLAG).equals("true")) {
 				rd.setBody(new MockNeslResponse().getMockResponse(NeSLConstants.GET_NESL_STATUS));
 				rd.setResponseCode(200);
 			} else {
 				ResponseEntity<String> response = this.neslClient.getNeslStatus(requestDTO, headers);
 
-				NeslStatusDTO resDto = (NeslStatusDTO) new ObjectMapper().readValue((String) response.getBody(),
+				NeslStatusDTO resDto = new ObjectMapper().readValue(response.getBody(),
 						NeslStatusDTO.class);
 
 				if (resDto.getStatusCode() == null) {
@@ -701,9 +701,9 @@ public class NeSLServiceImpl implements NeSLService {
 					NeslStatusDTO digiSignDTO = new NeslStatusDTO();
 					digiSignDTO.setCipherText(resDto.getCipherText());
 					digiSignDTO.setSessionId(this.util.decryptSessionId(resDto.getSessionId(),
-							this.embeddedUtility.getPrivateKeyPemwithPassword((String) this.config.getMap()
+							this.embeddedUtility.getPrivateKeyPemwithPassword(this.config.getMap()
 									.get("nesl.security.private.key"))));
-					NeslStatusDecryptedResponseDTO decryptResponseDto = (NeslStatusDecryptedResponseDTO) new ObjectMapper()
+					NeslStatusDecryptedResponseDTO decryptResponseDto = new ObjectMapper()
 							.readValue(decryptResponse, NeslStatusDecryptedResponseDTO.class);
 					ArrayList<DocStatus> docStatuses = decryptResponseDto.getDocStatus();
 					setTransactionStatus(docStatuses, requestDTO.getTransId());
@@ -755,11 +755,11 @@ public class NeSLServiceImpl implements NeSLService {
 		}
 		try {
 			log.info("requestDTO::" + requestDTO);
-			String url = (String) this.config.getMap().get(NeSLConstants.GET_NESL_SIGN_URL_CONSTANT);
+			String url = this.config.getMap().get(NeSLConstants.GET_NESL_SIGN_URL_CONSTANT);
 			if (requestDTO.getLoanno() != null)
 				response_events.setReferenceId(requestDTO.getLoanno() + "#" + id);
 			response_events.setUrl(url);
-			if (((String) this.config.getMap().get(NeSLConstants.GET_NESL_SIGN_MOCK_FLAG)).equals("true")) {
+			if (this.config.getMap().get(NeSLConstants.GET_NESL_SIGN_MOCK_FLAG).equals("true")) {
 				rd.setBody(new MockNeslResponse().getMockResponse(NeSLConstants.GET_NESL_SIGN));
 				rd.setResponseCode(200);
 			} else {
@@ -804,7 +804,7 @@ public class NeSLServiceImpl implements NeSLService {
 		if (requestDTO.getTxn_id() != null)
 			response_events.setReferenceId(requestDTO.getTxn_id());
 		try {
-			if (((String) this.config.getMap().get(NeSLConstants.GET_STAMP_DUTY_MOCK_FLAG)).equals("true")) {
+			if (this.config.getMap().get(NeSLConstants.GET_STAMP_DUTY_MOCK_FLAG).equals("true")) {
 				rd.setBody(new MockNeslResponse().getMockResponse(NeSLConstants.GET_STAMP_DUTY));
 				rd.setResponseCode(200);
 			} else {
@@ -878,7 +878,7 @@ public class NeSLServiceImpl implements NeSLService {
 					/* call return api */
 					ResponseEntity<String> res = this.neslClient
 							.returnAPI(new ObjectMapper().writeValueAsString(requestDTO), headers, txnId);
-					log.debug("response body: " + (String) res.getBody());
+					log.debug("response body: " + res.getBody());
 					log.debug("response statuscode: " + res.getStatusCodeValue());
 					rd.setBody(res.getBody());
 					rd.setResponseCode(res.getStatusCodeValue());
@@ -925,11 +925,11 @@ public class NeSLServiceImpl implements NeSLService {
 		}
 
 		try {
-			String url = (String) this.config.getMap().get(NeSLConstants.NESL_RETRIGGER_URL_CONSTANT);
+			String url = this.config.getMap().get(NeSLConstants.NESL_RETRIGGER_URL_CONSTANT);
 			response_events.setUrl(url);
 			if (requestDTO.getLoanno() != null)
 				response_events.setReferenceId(requestDTO.getLoanno() + "#" + id);
-			if (((String) this.config.getMap().get(NeSLConstants.NESL_RETRIGGER_MOCK_FLAG)).equals("true")) {
+			if (this.config.getMap().get(NeSLConstants.NESL_RETRIGGER_MOCK_FLAG).equals("true")) {
 				rd.setBody(new MockNeslResponse().getMockResponse(NeSLConstants.NESL_RETRIGGER));
 				rd.setResponseCode(200);
 			} else {

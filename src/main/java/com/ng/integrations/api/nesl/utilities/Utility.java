@@ -44,7 +44,7 @@ public class Utility {
 		
 		// The private key is read from config entry "nesl.security.private.key".
 		String decSessionKey = decryptSessionId(neslStatus.getSessionId(),
-				embeddFlagUtility.getPrivateKeyPemwithPassword((String) config.getMap().get("nesl.security.private.key")));
+				embeddFlagUtility.getPrivateKeyPemwithPassword(config.getMap().get("nesl.security.private.key")));
 		
 		// The decrypted session key is itself Base64 text, so it is decoded again before being
 		// used as the AES key.
@@ -72,7 +72,7 @@ public class Utility {
 
 	public String encryptRequest(String plainTextJson) throws Exception {
 		String s = EncryptDecryptV5SignUtility.encrypt(plainTextJson,
-				embeddFlagUtility.getPrivateKeyPemwithPassword((String) config.getMap().get("nesl.security.private.key")));
+				embeddFlagUtility.getPrivateKeyPemwithPassword(config.getMap().get("nesl.security.private.key")));
 		return s;
 	}
 	
@@ -83,7 +83,7 @@ public class Utility {
 	public String encryptPayload(String plainTextJson, String password) throws Exception {
 		
 		String s = EncryptDecryptV5SignUtility.encryptPayload(plainTextJson,
-				embeddFlagUtility.getPrivateKeyPemwithPassword((String) config.getMap().get("nesl.security.private.key")));
+				embeddFlagUtility.getPrivateKeyPemwithPassword(config.getMap().get("nesl.security.private.key")));
 		return s;
 	}
 
