@@ -93,8 +93,7 @@ public class NeSLController {
     public ResponseEntity<ResponseDetails> createNeSLRequestV3(@RequestBody CreateNeSLRequestDTO requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
         log.debug("Entering NeSLController :createNeSLRequestV3");
-        Map<String, String> headerMap = null;
-        headerMap = HeaderTransformer.transform(httpHeaders);
+        Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         // The v3 initiate route calls the same service method as v1, createNeSLRequestV1; only the
         // response shape differs, so a change to one route's service call changes what both
         // return.
@@ -153,8 +152,7 @@ public class NeSLController {
     public ResponseEntity<ResponseDetails> createNeSLRequestv3Entity(@RequestBody CreateNeSLRequestDTO requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
         log.debug("Entering NeSLController :createNeSLRequestv3");
-        Map<String, String> headerMap = null;
-        headerMap = HeaderTransformer.transform(httpHeaders);
+        Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         // The v4 route is the ResponseDetails-shaped counterpart of the v2 route. It calls
         // createNeSLRequest, not createNeSLRequestV1 as v1 and v3 do.
         ResponseDetails response = neslService.createNeSLRequest(requestDTO, headerMap);
@@ -203,8 +201,7 @@ public class NeSLController {
     public ResponseEntity<ResponseDetails> egbNotificationV3(@RequestBody EGBNotificationDTO requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
         log.debug("Entering NeSLController :egbNotification");
-        Map<String, String> headerMap = null;
-        headerMap = HeaderTransformer.transform(httpHeaders);
+        Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         ResponseDetails response = neslService.EGBNotification(requestDTO, headerMap);
         if (response.getResponseCode() == 200) {
             response.setBody(new ObjectMapper().readValue(response.getBody().toString(), Object.class));
@@ -252,8 +249,7 @@ public class NeSLController {
     public ResponseEntity<ResponseDetails> EgbNotificationStatusV3(@RequestBody EGBNotificationStatusDTO requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
         log.debug("Entering NeSLController :EgbNotificationStatusV3");
-        Map<String, String> headerMap = null;
-        headerMap = HeaderTransformer.transform(httpHeaders);
+        Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         ResponseDetails response = neslService.getEGBNotificationStatus(requestDTO, headerMap);
         if (response.getResponseCode() == 200) {
             response.setBody(new ObjectMapper().readValue(response.getBody().toString(), Object.class));
@@ -301,8 +297,7 @@ public class NeSLController {
     public ResponseEntity<ResponseDetails> retrievePartyV3(@RequestBody RetrievePartyDTO requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
         log.debug("Entering NeSLController :retrievePartyV3");
-        Map<String, String> headerMap = null;
-        headerMap = HeaderTransformer.transform(httpHeaders);
+        Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         ResponseDetails response = neslService.RetrievePartyDetails(requestDTO, headerMap);
         if (response.getResponseCode() == 200) {
             response.setBody(new ObjectMapper().readValue(response.getBody().toString(), Object.class));
@@ -348,8 +343,7 @@ public class NeSLController {
     public ResponseEntity<ResponseDetails> createNonIndvNeSLRequestV3(@RequestBody CreateNonIndvNeSLRequestDTO requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
         log.debug("Entering NeSLController :createNonIndvNeSLRequestV3");
-        Map<String, String> headerMap = null;
-        headerMap = HeaderTransformer.transform(httpHeaders);
+        Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         ResponseDetails response = neslService.createNonIndvNeSLRequest(requestDTO, headerMap);
         if (response.getResponseCode() == 200) {
             response.setBody(new ObjectMapper().readValue(response.getBody().toString(), Object.class));
@@ -395,8 +389,7 @@ public class NeSLController {
     public ResponseEntity<ResponseDetails> getNeslDataV3(@RequestBody GetNeslData requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
         log.debug("Entering NeSLController :getNeslDataV3");
-        Map<String, String> headerMap = null;
-        headerMap = HeaderTransformer.transform(httpHeaders);
+        Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         ResponseDetails response = neslService.getNeslData(requestDTO, headerMap);
         if (response.getResponseCode() == 200) {
             response.setBody(new ObjectMapper().readValue(response.getBody().toString(), Object.class));
@@ -440,8 +433,7 @@ public class NeSLController {
     public ResponseEntity<ResponseDetails> getNeslStatusV3(@RequestBody GetNeslStatus requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
         log.debug("Entering NeSLController :getNeslStatusV3");
-        Map<String, String> headerMap = null;
-        headerMap = HeaderTransformer.transform(httpHeaders);
+        Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         ResponseDetails response = neslService.getNeslStatus(requestDTO, headerMap);
         if (response.getResponseCode() == 200) {
             response.setBody(new ObjectMapper().readValue(response.getBody().toString(), Object.class));
@@ -489,8 +481,7 @@ public class NeSLController {
         // Shares the GetNeslStatus body and the getNeslRetrigger service call with the v2
         // retrigger route; only the response shape differs.
         log.debug("Entering NeSLController :getNeslRetriggerV3");
-        Map<String, String> headerMap = null;
-        headerMap = HeaderTransformer.transform(httpHeaders);
+        Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         ResponseDetails response = neslService.getNeslRetrigger(requestDTO, headerMap);
         if (response.getResponseCode() == 200) {
             response.setBody(new ObjectMapper().readValue(response.getBody().toString(), Object.class));
@@ -539,8 +530,7 @@ public class NeSLController {
         // Serves /v3/nesl/sync/getSignUrl through getNeslSignUrl, even though the method is named
         // getNeslStatusV3 as an overload on GetSignUrl.
         log.debug("Entering NeSLController :getNeslStatusV3");
-        Map<String, String> headerMap = null;
-        headerMap = HeaderTransformer.transform(httpHeaders);
+        Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         ResponseDetails response = neslService.getNeslSignUrl(requestDTO, headerMap);
         if (response.getResponseCode() == 200) {
             response.setBody(new ObjectMapper().readValue(response.getBody().toString(), Object.class));
@@ -591,8 +581,7 @@ public class NeSLController {
     public ResponseEntity<ResponseDetails> returnApiV3(@RequestBody ArrayList<ReturnApi> requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
         log.debug("Entering NeSLController :returnApiV3");
-        Map<String, String> headerMap = null;
-        headerMap = HeaderTransformer.transform(httpHeaders);
+        Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         ResponseDetails response = neslService.returnApi(requestDTO, headerMap);
         if (response.getResponseCode() == 200) {
             // Unlike the v2 returnApi route, which sends text for every code, this route turns a
@@ -645,8 +634,7 @@ public class NeSLController {
     public ResponseEntity<ResponseDetails> getStampDutyV3(@RequestBody EstampDutyDTO requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
         log.debug("Entering NeSLController :getStampDutyV3");
-        Map<String, String> headerMap = null;
-        headerMap = HeaderTransformer.transform(httpHeaders);
+        Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         ResponseDetails response = neslService.getStampDuty(requestDTO, headerMap);
         if (response.getResponseCode() == 200) {
             response.setBody(new ObjectMapper().readValue(response.getBody().toString(), Object.class));

@@ -48,11 +48,9 @@ public class Utility {
 		
 		// The decrypted session key is itself Base64 text, so it is decoded again before being
 		// used as the AES key.
-		String resp = EncryptDecryptV5SignUtility
+		return EncryptDecryptV5SignUtility
 				.aesDecrypt(Base64.getDecoder().decode(neslStatus.getCipherText().getBytes()),
 						Base64.getDecoder().decode(decSessionKey.getBytes()), null);
-
-		return resp;
 	}
 
 	/**
@@ -66,14 +64,12 @@ public class Utility {
 		byte[] decValue = cipher.doFinal(decordedValue);
 		// This uses the platform default charset. In neslDecryption the value is Base64 text, so
 		// the charset does not change it there.
-		String decryptedValue = new String(decValue);
-		return decryptedValue;
+		return new String(decValue);
 	}
 
 	public String encryptRequest(String plainTextJson) throws Exception {
-		String s = EncryptDecryptV5SignUtility.encrypt(plainTextJson,
+		return EncryptDecryptV5SignUtility.encrypt(plainTextJson,
 				embeddFlagUtility.getPrivateKeyPemwithPassword(config.getMap().get("nesl.security.private.key")));
-		return s;
 	}
 	
 	/**
@@ -82,9 +78,8 @@ public class Utility {
 	 */
 	public String encryptPayload(String plainTextJson, String password) throws Exception {
 		
-		String s = EncryptDecryptV5SignUtility.encryptPayload(plainTextJson,
+		return EncryptDecryptV5SignUtility.encryptPayload(plainTextJson,
 				embeddFlagUtility.getPrivateKeyPemwithPassword(config.getMap().get("nesl.security.private.key")));
-		return s;
 	}
 
 	/**
