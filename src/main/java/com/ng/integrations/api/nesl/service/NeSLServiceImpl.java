@@ -113,8 +113,6 @@ public class NeSLServiceImpl implements NeSLService {
 		Events event_obj = EventEntityPopulator.createEntityRecord(NeSLConstants.CREATE_REQUEST, null,
 				headers.get("workitemid"), provider, headers.get("tenantId"));
 		Events response_events = this.event_dao.save(event_obj);
-		if (requestDTO.getLoan() != null)
-			response_events.setReferenceId(requestDTO.getLoan().getTxnID() + "#" + id);
 		if (requestDTO.getLoan() != null) {
 			response_events.setReferenceId(requestDTO.getLoan().getTxnID() + "#" + id);
 		}
@@ -126,7 +124,6 @@ public class NeSLServiceImpl implements NeSLService {
 				rd.setBody(new MockNeslResponse().getMockResponse(NeSLConstants.CREATE_NESL_DATA));
 				rd.setResponseCode(200);
 			} else {
-				response_events.setRequest_type("async");
 				response_events.setTransactionStatus("inprogress");
 				response_events.setStatus("success");
 				ResponseEntity<String> response = this.neslClient.createNeSLRequest(requestDTO, headers);
@@ -208,8 +205,6 @@ public class NeSLServiceImpl implements NeSLService {
 		Events event_obj = EventEntityPopulator.createEntityRecord(NeSLConstants.CREATE_REQUEST, null,
 				headers.get("workitemid"), provider, headers.get("tenantId"));
 		Events response_events = this.event_dao.save(event_obj);
-		if (requestDTO.getLoan() != null)
-			response_events.setReferenceId(requestDTO.getLoan().getTxnID() + "#" + id);
 		if (requestDTO.getLoan() != null) {
 			response_events.setReferenceId(requestDTO.getLoan().getTxnID() + "#" + id);
 		}
@@ -224,7 +219,6 @@ public class NeSLServiceImpl implements NeSLService {
 			String responseUrl = this.config.getMap().get(NeSLConstants.RESPONSE_URL_REQUEST_HEADERS);
 			String authorization = this.config.getMap().get(NeSLConstants.AUTH_KEY_REQUEST_HEADERS);
 			String apiKey = this.config.getMap().get(NeSLConstants.API_KEY_REQUEST_HEADERS);
-			response_events.setRequest_type("async");
 			response_events.setTransactionStatus("inprogress");
 			response_events.setStatus("success");
 
@@ -295,8 +289,6 @@ public class NeSLServiceImpl implements NeSLService {
 				headers.get("workitemid"), provider, headers.get("tenantId"));
 		log.debug("unencrypted body: " + new ObjectMapper().writeValueAsString(requestDTO));
 		Events response_events = this.event_dao.save(event_obj);
-		if (requestDTO.getLoan() != null)
-			response_events.setReferenceId(requestDTO.getLoan().getTxnID() + "#" + id);
 		if (requestDTO.getLoan() != null) {
 			response_events.setReferenceId(requestDTO.getLoan().getTxnID() + "#" + id);
 		}
