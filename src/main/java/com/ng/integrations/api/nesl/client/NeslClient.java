@@ -324,7 +324,7 @@ public ResponseEntity<String> RetrievePartyDetails(RetrievePartyDTO requestDTO,
 	
 	String neslEncryptedJson = new ObjectMapper().writeValueAsString(egbEncrypted);
 	log.debug("RetrievePartyDetails neslEncryptedJson . " + neslEncryptedJson);
-	String url = config.getMap().get(NeSLConstants.NNESL_EGB_RETRIEVE_PARTY_URL);
+	String url = config.getMap().get(NeSLConstants.NESL_EGB_RETRIEVE_PARTY_URL);
 	log.debug("RetrievePartyDetails url . " + url);
 	RestTemplate restTemplate = restTemplateFactory.createRestTemplate("nesl");
 	 HttpHeaders httpHeaders = util.getHttpHeaders(config.getMap(),null,headers);

@@ -32,12 +32,12 @@ public class NeSLConstants {
 	public static final String GET_STAMP_DUTY_URL = "nesl.stamp_duty.url";
 	public static final String NESL_EGB_NOTIFICATION_URL = "nesl.egb.notification.url";
 	public static final String GET_NESL_EGB_STATUS_URL = "nesl.egb.status.url";
-	public static final String NNESL_EGB_RETRIEVE_PARTY_URL = "nesl.egb.retrieve_party.url";
+	public static final String NESL_EGB_RETRIEVE_PARTY_URL = "nesl.egb.retrieve_party.url";
 	public static final String RETURN_API_BASE_URL = "nesl.return_api.base_url";
 	public static final String RETURN_API_API_URL = "nesl.return_api.api_url";
 
 	/** Flag settings: "true" answers the mock file, or saves returned documents in los_nesl_doc. */
-	public static final String CREATE_REQUEST_MOCK_GLAG = "nesl.create.mock.flag";
+	public static final String CREATE_REQUEST_MOCK_FLAG = "nesl.create.mock.flag";
 	public static final String GET_NESL_DATA_MOCK_FLAG = "nesl.data.mock.flag";
 	public static final String GET_NESL_STATUS_MOCK_FLAG = "nesl.status.mock.flag";
 	public static final String GET_NESL_SIGN_MOCK_FLAG = "nesl.sign.mock.flag";

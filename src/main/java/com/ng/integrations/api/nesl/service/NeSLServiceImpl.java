@@ -90,7 +90,7 @@ public class NeSLServiceImpl implements NeSLService {
 			id = requestDTO.getLoan().getLoanno();
 		}
 		String url = this.config.getMap().get(NeSLConstants.CREATE_REQUEST_URL_CONSTANT);
-		String mockFlag = this.config.getMap().get(NeSLConstants.CREATE_REQUEST_MOCK_GLAG);
+		String mockFlag = this.config.getMap().get(NeSLConstants.CREATE_REQUEST_MOCK_FLAG);
 		CreateNeSLResponseDTO neslRes = new CreateNeSLResponseDTO();
 		ResponseDetails rd = new ResponseDetails();
 
@@ -589,7 +589,7 @@ public class NeSLServiceImpl implements NeSLService {
 			if (requestDTO.getTxnId() != null)
 				response_events.setReferenceId(requestDTO.getTxnId());
 
-			String url = this.config.getMap().get(NeSLConstants.NNESL_EGB_RETRIEVE_PARTY_URL);
+			String url = this.config.getMap().get(NeSLConstants.NESL_EGB_RETRIEVE_PARTY_URL);
 			log.debug("RetrievePartyDetails url . " + url);
 			response_events.setUrl(url);
 			if (this.config.getMap().get(NeSLConstants.NESL_EGB_RETRIEVE_PARTY_MOCK_FLAG).equals("true")) {

@@ -33,7 +33,7 @@ public class Utility {
 	private FintechConfigurationProperties config;
 
 	@Autowired
-	private CommonsEmbeddedFlagUtility embeddFlagUtility;
+	private CommonsEmbeddedFlagUtility embeddedFlagUtility;
 
 	/**
 	 * Two-step decryption. RSA decrypts the session id into a Base64 AES key, which then decrypts
@@ -44,7 +44,7 @@ public class Utility {
 		
 		// The private key is read from config entry "nesl.security.private.key".
 		String decSessionKey = decryptSessionId(neslStatus.getSessionId(),
-				embeddFlagUtility.getPrivateKeyPemwithPassword(config.getMap().get("nesl.security.private.key")));
+				embeddedFlagUtility.getPrivateKeyPemwithPassword(config.getMap().get("nesl.security.private.key")));
 		
 		// The decrypted session key is itself Base64 text, so it is decoded again before being
 		// used as the AES key.
@@ -60,8 +60,8 @@ public class Utility {
 	public String decryptSessionId(String encryptedAESKey, PrivateKey pvtKey) throws Exception {
 		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cipher.init(Cipher.DECRYPT_MODE, pvtKey);
-		byte[] decordedValue = Base64.getDecoder().decode(encryptedAESKey);
-		byte[] decValue = cipher.doFinal(decordedValue);
+		byte[] decodedValue = Base64.getDecoder().decode(encryptedAESKey);
+		byte[] decValue = cipher.doFinal(decodedValue);
 		// This uses the platform default charset. In neslDecryption the value is Base64 text, so
 		// the charset does not change it there.
 		return new String(decValue);
@@ -69,7 +69,7 @@ public class Utility {
 
 	public String encryptRequest(String plainTextJson) throws Exception {
 		return EncryptDecryptV5SignUtility.encrypt(plainTextJson,
-				embeddFlagUtility.getPrivateKeyPemwithPassword(config.getMap().get("nesl.security.private.key")));
+				embeddedFlagUtility.getPrivateKeyPemwithPassword(config.getMap().get("nesl.security.private.key")));
 	}
 	
 	/**
@@ -79,7 +79,7 @@ public class Utility {
 	public String encryptPayload(String plainTextJson, String password) throws Exception {
 		
 		return EncryptDecryptV5SignUtility.encryptPayload(plainTextJson,
-				embeddFlagUtility.getPrivateKeyPemwithPassword(config.getMap().get("nesl.security.private.key")));
+				embeddedFlagUtility.getPrivateKeyPemwithPassword(config.getMap().get("nesl.security.private.key")));
 	}
 
 	/**
