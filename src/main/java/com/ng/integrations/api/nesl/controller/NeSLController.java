@@ -149,9 +149,9 @@ public class NeSLController {
      */
     @PostMapping(value = "/v4/nesl/sync/initiate", consumes = MediaType.APPLICATION_JSON_VALUE, produces = MediaType.APPLICATION_JSON_VALUE)
     @ApiImplicitParam(name = "journey", required = false, allowEmptyValue = true, paramType = "header")
-    public ResponseEntity<ResponseDetails> createNeSLRequestv3Entity(@RequestBody CreateNeSLRequestDTO requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
+    public ResponseEntity<ResponseDetails> createNeSLRequestV4(@RequestBody CreateNeSLRequestDTO requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
-        log.debug("Entering NeSLController :createNeSLRequestv3");
+        log.debug("Entering NeSLController :createNeSLRequestV4");
         Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         // The v4 route is the ResponseDetails-shaped counterpart of the v2 route. It calls
         // createNeSLRequest, not createNeSLRequestV1 as v1 and v3 do.
@@ -159,7 +159,7 @@ public class NeSLController {
         if (response.getResponseCode() == 200) {
             response.setBody(new ObjectMapper().readValue(response.getBody().toString(), Object.class));
         }
-        log.debug("Exiting NeSLController :createNeSLRequestv3");
+        log.debug("Exiting NeSLController :createNeSLRequestV4");
         return new ResponseEntity<ResponseDetails>(response, HttpStatus.valueOf(response.getResponseCode()));
     }
 
@@ -499,12 +499,9 @@ public class NeSLController {
      */
     @PostMapping(value = "/v2/nesl/sync/getSignUrl", consumes = MediaType.APPLICATION_JSON_VALUE, produces = MediaType.APPLICATION_JSON_VALUE)
     @ApiImplicitParam(name = "journey", required = false, allowEmptyValue = true, paramType = "header")
-    public ResponseEntity<String> getNeslStatus(@RequestBody GetSignUrl requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
+    public ResponseEntity<String> getNeslSignUrl(@RequestBody GetSignUrl requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
-        // Spring routes by the mapping annotation, not by method name. This handler overloads the
-        // getNeslStatus name with a GetSignUrl parameter, serves /v2/nesl/sync/getSignUrl, calls
-        // getNeslSignUrl, and writes its log lines under the getNeslStatus name.
-        log.debug("Entering NeSLController : getNeslStatus"); 
+        log.debug("Entering NeSLController : getNeslSignUrl"); 
         
         Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         
@@ -512,7 +509,7 @@ public class NeSLController {
         ResponseDetails response = neslService.getNeslSignUrl(requestDTO, headerMap);
         ResponseEntity<String> res = responseObj.response_maker(response);
         
-         log.debug("Exiting NeSLController: getNeslStatus");
+         log.debug("Exiting NeSLController: getNeslSignUrl");
          return res;
     }
 
@@ -525,17 +522,15 @@ public class NeSLController {
      */
     @PostMapping(value = "/v3/nesl/sync/getSignUrl", consumes = MediaType.APPLICATION_JSON_VALUE, produces = MediaType.APPLICATION_JSON_VALUE)
     @ApiImplicitParam(name = "journey", required = false, allowEmptyValue = true, paramType = "header")
-    public ResponseEntity<ResponseDetails> getNeslStatusV3(@RequestBody GetSignUrl requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
+    public ResponseEntity<ResponseDetails> getNeslSignUrlV3(@RequestBody GetSignUrl requestDTO, @RequestHeader HttpHeaders httpHeaders, HttpServletRequest request)
             throws Exception {
-        // Serves /v3/nesl/sync/getSignUrl through getNeslSignUrl, even though the method is named
-        // getNeslStatusV3 as an overload on GetSignUrl.
-        log.debug("Entering NeSLController :getNeslStatusV3");
+        log.debug("Entering NeSLController :getNeslSignUrlV3");
         Map<String, String> headerMap = HeaderTransformer.transform(httpHeaders);
         ResponseDetails response = neslService.getNeslSignUrl(requestDTO, headerMap);
         if (response.getResponseCode() == 200) {
             response.setBody(new ObjectMapper().readValue(response.getBody().toString(), Object.class));
         }
-        log.debug("Exiting NeSLController :getNeslStatusV3");
+        log.debug("Exiting NeSLController :getNeslSignUrlV3");
         return new ResponseEntity<ResponseDetails>(response, HttpStatus.valueOf(response.getResponseCode()));
     }
 
