@@ -31,7 +31,7 @@ public class CreateNeSLRequestDTO {
         final CreateNeSLRequestDTO other = (CreateNeSLRequestDTO) o;
         // canEqual lets a subclass that overrides it refuse equality, which keeps equals symmetric
         // across the hierarchy.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$loan = this.getLoan();
         final Object other$loan = other.getLoan();
         if (this$loan == null ? other$loan != null : !this$loan.equals(other$loan)) return false;

@@ -30,7 +30,7 @@ public class CreateNonIndvNeSLRequestDTO {
         if (!(o instanceof CreateNonIndvNeSLRequestDTO)) return false;
         final CreateNonIndvNeSLRequestDTO other = (CreateNonIndvNeSLRequestDTO) o;
         // The symmetry check through canEqual must stay paired with the instanceof test above it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$loan = this.getLoan();
         final Object other$loan = other.getLoan();
         if (this$loan == null ? other$loan != null : !this$loan.equals(other$loan)) return false;

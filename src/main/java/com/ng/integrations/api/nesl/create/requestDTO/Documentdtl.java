@@ -57,7 +57,7 @@ public class Documentdtl {
         final Documentdtl other = (Documentdtl) o;
         // canEqual lets a subclass that overrides it refuse equality, so a.equals(b) and
         // b.equals(a) agree.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$docData = this.getDocData();
         final Object other$docData = other.getDocData();
         // Null equals only null. Any other value is compared with String.equals, which is

@@ -62,7 +62,7 @@ public class ESignCordinate {
         if (o == this) return true;
         if (!(o instanceof ESignCordinate)) return false;
         final ESignCordinate other = (ESignCordinate) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$prtcptenttyId = this.getPrtcptenttyId();
         final Object other$prtcptenttyId = other.getPrtcptenttyId();
         if (this$prtcptenttyId == null ? other$prtcptenttyId != null : !this$prtcptenttyId.equals(other$prtcptenttyId))

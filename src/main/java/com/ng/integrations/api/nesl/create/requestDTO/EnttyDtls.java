@@ -110,7 +110,7 @@ public class EnttyDtls {
         if (!(o instanceof EnttyDtls)) return false;
         final EnttyDtls other = (EnttyDtls) o;
         // canEqual lets a subclass that overrides it refuse equality, keeping equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$entty_pan = this.getEntty_pan();
         final Object other$entty_pan = other.getEntty_pan();
         // All ten fields take part. Two instances are equal only if every field matches or is null
